@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's AdRequest, which is not served here. A request
+ * carries nothing and fetches no ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Finding the Android GridView UI
-        gridView = (GridView) findViewById(R.id.gvGridView1);
+        gridView = findViewById(R.id.gvGridView1);
 
         // Creating a new adapter for combining the channel list and the Android GridView
         customGridAdapter = new CustomGridViewAdapter(this, R.layout.row_grid, gridArray);
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void prepareAdmobSectionForApp() {
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity {
         dialog.show();
         // The dialog's message view exists only after show() has built the dialog. That is why the
         // text size is set after showing it. The value 14 is in scaled pixels.
-        TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+        TextView textView = dialog.findViewById(android.R.id.message);
         textView.setTextSize(14);
 
     }

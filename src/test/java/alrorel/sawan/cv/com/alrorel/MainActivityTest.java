@@ -53,7 +53,7 @@ public class MainActivityTest {
         // The tracker is static, so it outlives each test's activity.
         MainActivity.INTERSTITIAL_TRACKER = 0;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        grid = (GridView) activity.findViewById(R.id.gvGridView1);
+        grid = activity.findViewById(R.id.gvGridView1);
     }
 
     static void tap(GridView grid, int position) {
@@ -76,7 +76,7 @@ public class MainActivityTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         MainActivity launched = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        GridView launchedGrid = (GridView) launched.findViewById(R.id.gvGridView1);
+        GridView launchedGrid = launched.findViewById(R.id.gvGridView1);
 
         assertTrue(launched.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertEquals(33, launchedGrid.getCount());
@@ -140,9 +140,9 @@ public class MainActivityTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        TextView title = (TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
         assertEquals(activity.getString(R.string.dialog_disclaimer_title), title.getText().toString());
-        TextView message = (TextView) dialog.findViewById(android.R.id.message);
+        TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.dialog_disclaimer_text), message.getText().toString());
         float scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(14f, message.getTextSize() / scaledDensity, 0.01f);
@@ -177,7 +177,7 @@ public class MainActivityTest {
     @Test
     public void bannerIsPausedResumedAndDestroyedWithTheActivity() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        AdView banner = (AdView) controller.get().findViewById(R.id.adView);
+        AdView banner = controller.get().findViewById(R.id.adView);
 
         controller.pause();
         assertTrue(banner.paused);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.GridView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -22,7 +21,7 @@ public class VideoStreamingActivityTest {
     @Test
     public void playsTheTappedChannelWithTheConfiguredBuffersUntilTheScreenIsLeft() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivityTest.tap((GridView) main.findViewById(R.id.gvGridView1), 1);
+        MainActivityTest.tap(main.findViewById(R.id.gvGridView1), 1);
         Intent intent = shadowOf(main).getNextStartedActivity();
 
         ActivityController<VideoStreamingActivity> controller =

@@ -432,8 +432,7 @@ public class MainActivity extends AppCompatActivity {
         // click.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest1);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // An interstitial can be shown once per load. Reloading when it closes makes sure the next
         // showAd call can find one ready.

@@ -29,10 +29,10 @@ public class VideoStreamingActivityTest {
         SimpleExoPlayer player = ((PlayerView) controller.get().findViewById(R.id.player_view)).getPlayer();
 
         assertEquals("http://cdn1.live.irib.ir:1935/channel-live/smil:varzesh/playlist.m3u8", player.mediaItem.uri);
-        assertEquals(25000, player.loadControl.minBufferMs);
-        assertEquals(30000, player.loadControl.maxBufferMs);
-        assertEquals(10000, player.loadControl.bufferForPlaybackMs);
-        assertEquals(10000, player.loadControl.bufferForPlaybackAfterRebufferMs);
+        assertEquals(VideoPlayerConfig.MIN_BUFFER_DURATION, player.loadControl.minBufferMs);
+        assertEquals(VideoPlayerConfig.MAX_BUFFER_DURATION, player.loadControl.maxBufferMs);
+        assertEquals(VideoPlayerConfig.MIN_PLAYBACK_START_BUFFER, player.loadControl.bufferForPlaybackMs);
+        assertEquals(VideoPlayerConfig.MIN_PLAYBACK_RESUME_BUFFER, player.loadControl.bufferForPlaybackAfterRebufferMs);
         assertTrue(player.prepared);
         assertTrue(player.playWhenReady);
 

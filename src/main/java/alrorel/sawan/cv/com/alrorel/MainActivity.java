@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
         // All 33 icons are decoded on every onCreate, including after a configuration change. Each
         // one belongs to the item built from it below.
-        Bitmap iribtv3 = BitmapFactory.decodeResource(this.getResources(), R.drawable.irib_three);
+        Bitmap iribTvThree = BitmapFactory.decodeResource(this.getResources(), R.drawable.irib_three);
         Bitmap iribvarzesh = BitmapFactory.decodeResource(this.getResources(), R.drawable.varzesh);
         Bitmap iribirinn = BitmapFactory.decodeResource(this.getResources(), R.drawable.irinn);
         Bitmap iribTvtwo = BitmapFactory.decodeResource(this.getResources(), R.drawable.irib_tv_two);
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         Bitmap iribFarsTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.fars);
         Bitmap iribAmouzeshTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.amoozesh);
         Bitmap iribAlAlamTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.al_alam);
-        Bitmap iribSharTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.sahar);
+        Bitmap iribSaharTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.sahar);
         Bitmap iribKordestanTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.kordestan);
         Bitmap iribOfoghTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.ofogh);
         Bitmap iribEmamHosseinTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.emam_hossein);
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         Bitmap iribkhalijeFarsTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.khalijefars);
         Bitmap iribAlborzTv = BitmapFactory.decodeResource(this.getResources(), R.drawable.alborz);
 
-        Item iribTv3 = new Item(iribtv3, " IRIB TV 3  ",
+        Item iribTv3 = new Item(iribTvThree, " IRIB TV 3  ",
                 "http://94.182.132.11/live-53/53_tv3.stream_high.m3u8?exp=&pid=&key=");
 
         Item varzesh = new Item(iribvarzesh, " IRIB VARZESH TV  ",
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         Item iribTv5 = new Item(iribTvfive, " IRIB TV 5 ",
                 "http://cdn1.live.irib.ir:1935/channel-live/smil:tv5/chunklist_b307200_slFa.m3u8");
 
-        Item irbTv1 = new Item(iribTvOne, " IRIB TV 1 ",
+        Item iribTv1 = new Item(iribTvOne, " IRIB TV 1 ",
                 "http://cdn1.live.irib.ir:1935/channel-live/smil:tv1/chunklist_b307200_slFa.m3u8");
 
         Item nasimTv = new Item(iribNasim, " IRIB NASIM TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:nasim/playlist.m3u8");
@@ -135,12 +135,12 @@ public class MainActivity extends AppCompatActivity {
         Item baranTv = new Item(iribBaranTv, " Baran TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:baran/playlist.m3u8");
         Item esfahanTv = new Item(iribEsfahanTv, " Esfahan TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:esfahan/chunklist_b307200_slFa.m3u8");
         Item salamatTv = new Item(iribSalamatTv, " Salamat TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:salamat/playlist.m3u8");
-        Item shommaTv = new Item(iribShomaTv, " Shoma TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:shoma/playlist.m3u8");
+        Item shomaTv = new Item(iribShomaTv, " Shoma TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:shoma/playlist.m3u8");
         Item khuzestanTv = new Item(iribKhuzestanTv, " Ahwaz Khuzestan TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:khoozestan/playlist.m3u8");
         Item farsTv = new Item(iribFarsTv, " Fars TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:fars/playlist.m3u8");
         Item amoozeshTv = new Item(iribAmouzeshTv, " Amouzesh TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:amouzesh/playlist.m3u8");
         Item alAlamTv = new Item(iribAlAlamTv, " Al Alam TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:alalam/playlist.m3u8");
-        Item sahar2Tv = new Item(iribSharTv, " Sahar 2 TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:sahar2/playlist.m3u8");
+        Item sahar2Tv = new Item(iribSaharTv, " Sahar 2 TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:sahar2/playlist.m3u8");
         Item kordestanTv = new Item(iribKordestanTv, " Kordestan TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:kordestan/playlist.m3u8");
         Item ofoghTv = new Item(iribOfoghTv, " OFOgh TV ", "http://cdn1.live.irib.ir:1935/channel-live/smil:ofogh/chunklist_b307200_slFa.m3u8");
         Item alimamhossainTv = new Item(iribEmamHosseinTv, " Emam Hossein TV ", "http://live.imamhossaintv.com/live/ih1.m3u8");
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
         gridArray.add(irinn);
         gridArray.add(iribTv2);
         gridArray.add(iribTv5);
-        gridArray.add(irbTv1);
+        gridArray.add(iribTv1);
         gridArray.add(nasimTv);
         gridArray.add(iFilm);
         gridArray.add(jaamEjam);
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
         gridArray.add(baranTv);
         gridArray.add(esfahanTv);
         gridArray.add(salamatTv);
-        gridArray.add(shommaTv);
+        gridArray.add(shomaTv);
         gridArray.add(khuzestanTv);
         gridArray.add(farsTv);
         gridArray.add(amoozeshTv);
@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                     case 5:
-                        startVideoActivity(irbTv1.getUrl());
+                        startVideoActivity(iribTv1.getUrl());
 
                         break;
 
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
 
                     case 19:
-                        startVideoActivity(shommaTv.getUrl());
+                        startVideoActivity(shomaTv.getUrl());
 
                         break;
 
